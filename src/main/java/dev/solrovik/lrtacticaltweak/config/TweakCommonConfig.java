@@ -15,6 +15,7 @@ public final class TweakCommonConfig {
     public static final ForgeConfigSpec.BooleanValue ENABLE_EXPLOSIVE_ENHANCEMENT_COMPAT;
     public static final ForgeConfigSpec.BooleanValue ENABLE_GRENADE_INDICATOR;
     public static final ForgeConfigSpec.BooleanValue ENABLE_FAST_GRENADE_SWAP;
+    public static final ForgeConfigSpec.BooleanValue ENABLE_COOKED_GRENADE_FIX;
     /**
      * The wildcard element type is what defineListAllowEmpty returns; read entries as String.
      */
@@ -68,6 +69,9 @@ public final class TweakCommonConfig {
                         "Skip the post-throw hold, re_draw animation, and LRTactical throwable cooldown",
                         "so the next grenade can be prepared immediately. This must be enabled on the server.")
                 .define("enableFastGrenadeSwap", true);
+        ENABLE_COOKED_GRENADE_FIX = builder
+                .comment("Detonate a cooked LRTactical grenade whose fuse ran out before the throw, instead of leaving it inert.")
+                .define("enableCookedGrenadeFix", true);
         builder.pop();
 
         SPEC = builder.build();

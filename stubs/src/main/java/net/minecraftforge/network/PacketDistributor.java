@@ -1,0 +1,18 @@
+// Stand-in for Forge's PacketDistributor: who a message goes to.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    public PacketTarget with(Supplier<T> target) {
+        return new PacketTarget(target.get());
+    }
+
+    /** The receiver of a message. */
+    public record PacketTarget(Object target) {
+    }
+}
