@@ -62,7 +62,7 @@ public class CombatPropertiesSoundMixin {
      */
     @Redirect(method = "preAttack",
             at = @At(value = "INVOKE",
-                    target = "Lnet/minecraft/world/level/Level;playLocalSound(DDDLnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FFZ)V"),
+                    target = "Lnet/minecraft/world/level/Level;m_7785_(DDDLnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FFZ)V"),
             remap = false,
             require = 0)
     private void lrtacticalTweak$markBeforePlayLocalSound(Level level,

@@ -19,7 +19,7 @@ public class CustomSoundMessageMixin {
      */
     @Redirect(method = "handle(Lme/xjqsh/lrtactical/network/message/SCustomSound;)V",
             at = @At(value = "INVOKE",
-                    target = "Lnet/minecraft/client/multiplayer/ClientLevel;playLocalSound(DDDLnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FFZ)V"),
+                    target = "Lnet/minecraft/client/multiplayer/ClientLevel;m_7785_(DDDLnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FFZ)V"),
             remap = false,
             require = 0)
     private static void lrtacticalTweak$markBeforePlayLocalSound(ClientLevel level,
