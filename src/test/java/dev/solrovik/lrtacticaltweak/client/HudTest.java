@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tacz.guns.api.client.animation.ObjectAnimation;
+import com.tacz.guns.api.client.animation.ObjectAnimationRunner;
 import com.tacz.guns.client.renderer.crosshair.CrosshairType;
 import com.tacz.guns.client.renderer.item.AnimateGeoItemRenderer;
 
@@ -93,6 +95,11 @@ class HudTest {
         renderer.triggerAnimation(stack, "Inspect_Empty");
         assertTrue(draws(TACZ_CROSSHAIR).isEmpty());
         renderer.triggerAnimation(stack, "idle");
+        assertEquals(1, draws(TACZ_CROSSHAIR).size());
+        renderer.getStateMachine(stack).getAnimationController().getAnimation(0)
+                .setTransitionTo(new ObjectAnimationRunner(new ObjectAnimation("inspect")));
+        assertTrue(draws(TACZ_CROSSHAIR).isEmpty());
+        renderer.getStateMachine(stack).getAnimationController().getAnimation(0).setState("stopped");
         assertEquals(1, draws(TACZ_CROSSHAIR).size());
 
         renderer.getStateMachine(stack).getContext().setShouldHideCrossHair(true);

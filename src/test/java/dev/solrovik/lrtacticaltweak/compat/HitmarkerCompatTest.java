@@ -76,6 +76,7 @@ class HitmarkerCompatTest {
     void molotovFireOnAnIgnitedTargetPushesHitsUntilTheIgnitionTimeRunsOut() {
         spawn(new SpEffectCloudEntity(thrower, 1.0F, 1), 5.0D);
         LivingEntity mob = spawn(new LivingEntity(), 5.0D);
+        thrower.setPos(0.0D, 64.0D, 5.0D);
         tick(1);
         assertEquals(1, HitmarkerState.hits);
 

@@ -31,6 +31,11 @@ public class ThrowableItem extends Item implements IThrowable {
         return 20;
     }
 
+    /** Whether two stacks hold the same throwable. */
+    public boolean isSame(ItemStack stackA, ItemStack stackB) {
+        return stackA.m_41720_() == stackB.m_41720_();
+    }
+
     @Override
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
         ThrowableItemRenderer renderer = new ThrowableItemRenderer(new ThrowableAnimationStateContext());

@@ -6,7 +6,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraftforge.eventbus.api.Event;
 
 public class PlaySoundEvent extends Event {
-    private SoundInstance sound;
+    private final SoundInstance sound;
 
     public PlaySoundEvent(SoundManager engine, SoundInstance sound) {
         this.sound = sound;
@@ -14,9 +14,5 @@ public class PlaySoundEvent extends Event {
 
     public SoundInstance getSound() {
         return sound;
-    }
-
-    public void setSound(SoundInstance sound) {
-        this.sound = sound;
     }
 }

@@ -6,15 +6,11 @@ import com.tacz.guns.api.client.animation.ObjectAnimationRunner;
 
 public class AnimationStateContext {
     AnimationStateMachine<?> stateMachine;
-    private DiscreteTrackArray trackArray = new DiscreteTrackArray(0);
+    private final DiscreteTrackArray trackArray = new DiscreteTrackArray(0);
     private boolean hideCrossHair;
 
     public DiscreteTrackArray getTrackArray() {
         return trackArray;
-    }
-
-    public void setTrackArray(DiscreteTrackArray trackArray) {
-        this.trackArray = trackArray;
     }
 
     public boolean shouldHideCrossHair() {
