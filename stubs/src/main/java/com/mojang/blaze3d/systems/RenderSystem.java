@@ -1,11 +1,10 @@
-// Stand-in for Mojang's RenderSystem: keeps the shader colour and blend state.
+// Stand-in for Mojang's RenderSystem: keeps the shader colour; blending is not modelled.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 
 public final class RenderSystem {
     private static float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
-    private static boolean blend;
 
     private RenderSystem() {
     }
@@ -19,11 +18,9 @@ public final class RenderSystem {
     }
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor destination) {

@@ -12,15 +12,11 @@ public final class SoundPlayManager {
     }
 
     public static GunSoundInstance playClientSound(Entity entity, ResourceLocation name, float volume, float pitch, int distance, boolean mono) {
-        GunSoundInstance sound = new GunSoundInstance(entity, name);
-        Minecraft.m_91087_().m_91106_().m_120367_(sound);
-        return sound;
+        return play(entity, name);
     }
 
     public static GunSoundInstance playAnimationSound(Entity entity, ResourceLocation name, float volume, float pitch, int distance) {
-        GunSoundInstance sound = new GunSoundInstance(entity, name);
-        Minecraft.m_91087_().m_91106_().m_120367_(sound);
-        return sound;
+        return play(entity, name);
     }
 
     /** Plays the sound a server message names, at the entity it names. */
@@ -30,5 +26,11 @@ public final class SoundPlayManager {
                 playClientSound(entity, new ResourceLocation("tacz", message.getSoundName()), 1.0F, 1.0F, 64, false);
             }
         }
+    }
+
+    private static GunSoundInstance play(Entity entity, ResourceLocation name) {
+        GunSoundInstance sound = new GunSoundInstance(entity, name);
+        Minecraft.m_91087_().m_91106_().m_120367_(sound);
+        return sound;
     }
 }
