@@ -95,7 +95,7 @@ class ModStartTest {
     }
 
     @Test
-    void editedValuesAreReadAndInvalidOnesFallBackToDefaults() throws Exception {
+    void editedValuesAreReadAndInvalidOnesCorrected() throws Exception {
         Loader.load(Dist.CLIENT, gameDir);
         Path common = gameDir.resolve("config/lrtactical_tweak-common.toml");
         Path client = gameDir.resolve("config/lrtactical_tweak-client.toml");
@@ -104,15 +104,16 @@ class ModStartTest {
                 .replace("\"lrtactical:rgn\"", "\"Not Valid\""));
         Files.writeString(client, Files.readString(client)
                 .replace("\"#FF3B30\"", "\"FF3B30\"")
-                .replace("grenadeIndicatorInsetBottom = 48", "grenadeIndicatorInsetBottom = 20"));
+                .replace("grenadeIndicatorInsetBottom = 48", "grenadeIndicatorInsetBottom = 5000"));
 
         Loader.load(Dist.CLIENT, gameDir);
 
         assertFalse(TweakCommonConfig.ENABLE_GRENADE_INDICATOR.get());
-        assertEquals(20, TweakClientConfig.GRENADE_INDICATOR_INSET_BOTTOM.get());
+        assertEquals(4096, TweakClientConfig.GRENADE_INDICATOR_INSET_BOTTOM.get());
         assertEquals("#FF3B30", TweakClientConfig.GRENADE_INDICATOR_COLOR.get());
-        assertEquals(List.of("lrtactical:m67", "lrtactical:rgn", "lrtactical:flash_grenade", "lrtactical:smoke_grenade"),
+        assertEquals(List.of("lrtactical:m67", "lrtactical:flash_grenade", "lrtactical:smoke_grenade"),
                 TweakCommonConfig.GRENADE_INDICATOR_THROWABLE_IDS.get());
         assertTrue(Files.readString(client).contains("grenadeIndicatorColor = \"#FF3B30\""));
+        assertTrue(Files.readString(client).contains("grenadeIndicatorInsetBottom = 4096"));
     }
 }

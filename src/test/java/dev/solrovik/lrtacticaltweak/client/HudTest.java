@@ -8,6 +8,7 @@ import com.tacz.guns.api.client.animation.ObjectAnimation;
 import com.tacz.guns.api.client.animation.ObjectAnimationRunner;
 import com.tacz.guns.client.renderer.crosshair.CrosshairType;
 import com.tacz.guns.client.renderer.item.AnimateGeoItemRenderer;
+import com.tacz.guns.config.client.RenderConfig;
 
 import dev.solrovik.lrtacticaltweak.config.TweakClientConfig;
 import dev.solrovik.lrtacticaltweak.config.TweakCommonConfig;
@@ -86,6 +87,14 @@ class HudTest {
         assertTrue(draws.stream().noneMatch(draw -> Client.GUI_ICONS.equals(draw.texture())));
         GuiGraphics.Draw crosshair = draws.stream().filter(draw -> TACZ_CROSSHAIR.equals(draw.texture())).findFirst().orElseThrow();
         assertArrayEquals(new float[]{192, 142, 208, 158}, new float[]{crosshair.x0(), crosshair.y0(), crosshair.x1(), crosshair.y1()});
+
+        RenderConfig.CROSSHAIR_TYPE.set(CrosshairType.CROSS_1);
+        try {
+            assertEquals(1, draws(CrosshairType.getTextureLocation(CrosshairType.CROSS_1)).size());
+            assertTrue(draws(TACZ_CROSSHAIR).isEmpty());
+        } finally {
+            RenderConfig.CROSSHAIR_TYPE.set(CrosshairType.DOT_1);
+        }
     }
 
     @Test

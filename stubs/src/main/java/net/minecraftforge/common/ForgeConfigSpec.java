@@ -15,12 +15,10 @@ public class ForgeConfigSpec {
         this.values = values;
     }
 
-    /** Sets every missing value, and every value that fails its validator or range, to its default, and writes the comments. */
+    /** Puts each value's corrected form in the config (see {@link ConfigValue#correct}), and writes the comments. */
     public void correct(CommentedConfig config) {
         for (ConfigValue<?> value : values) {
-            if (!value.validator.test(config.get(value.path))) {
-                config.set(value.path, value.defaultValue);
-            }
+            config.set(value.path, value.correct(config.get(value.path)));
             if (value.comment != null) {
                 config.setComment(value.path, value.comment);
             }
@@ -67,8 +65,7 @@ public class ForgeConfigSpec {
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
                                                                        Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path(path), defaultValue,
-                    value -> value instanceof List<?> list && list.stream().allMatch(elementValidator)));
+            return add(new ListValue<>(path(path), defaultValue, elementValidator));
         }
 
         public ForgeConfigSpec build() {
@@ -112,6 +109,29 @@ public class ForgeConfigSpec {
         public void set(T value) {
             spec.config.set(path, value);
         }
+
+        /** Answers what the config keeps in place of the value read: the value when it passes the validator, else the default. */
+        Object correct(Object value) {
+            return validator.test(value) ? value : defaultValue;
+        }
+    }
+
+    /** A list value; entries its element validator refuses are dropped. */
+    static class ListValue<T> extends ConfigValue<List<? extends T>> {
+        private final Predicate<Object> elementValidator;
+
+        ListValue(List<String> path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+            super(path, defaultValue, List.class::isInstance);
+            this.elementValidator = elementValidator;
+        }
+
+        /** Keeps the accepted entries; takes the default when the value is no list or every entry is refused. */
+        @Override
+        Object correct(Object value) {
+            List<?> list = (List<?>) super.correct(value);
+            List<?> kept = list.stream().filter(elementValidator).toList();
+            return kept.isEmpty() && !list.isEmpty() ? super.correct(null) : kept;
+        }
     }
 
     /** A boolean value. */
@@ -123,8 +143,19 @@ public class ForgeConfigSpec {
 
     /** An int value within a range. */
     public static class IntValue extends ConfigValue<Integer> {
+        private final int min;
+        private final int max;
+
         IntValue(List<String> path, int defaultValue, int min, int max) {
-            super(path, defaultValue, value -> value instanceof Integer number && number >= min && number <= max);
+            super(path, defaultValue, Integer.class::isInstance);
+            this.min = min;
+            this.max = max;
+        }
+
+        /** Clamps a number to the range; a value that is no number takes the default. */
+        @Override
+        Object correct(Object value) {
+            return value instanceof Number number ? (int) Math.max(min, Math.min(max, number.longValue())) : super.correct(value);
         }
     }
 }

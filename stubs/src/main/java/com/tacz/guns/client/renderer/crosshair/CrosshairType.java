@@ -6,7 +6,8 @@ import java.util.Locale;
 import net.minecraft.resources.ResourceLocation;
 
 public enum CrosshairType {
-    DOT_1;
+    DOT_1,
+    CROSS_1;
 
     public static ResourceLocation getTextureLocation(CrosshairType type) {
         return new ResourceLocation("tacz", "textures/crosshair/" + type.name().toLowerCase(Locale.ROOT) + ".png");
