@@ -91,7 +91,7 @@ public class ForgeConfigSpec {
     /** A value at a path in the config. */
     public static class ConfigValue<T> {
         private final List<String> path;
-        private final T defaultValue;
+        final T defaultValue;
         private final Predicate<Object> validator;
         String comment;
         ForgeConfigSpec spec;
@@ -130,7 +130,7 @@ public class ForgeConfigSpec {
         Object correct(Object value) {
             List<?> list = (List<?>) super.correct(value);
             List<?> kept = list.stream().filter(elementValidator).toList();
-            return kept.isEmpty() && !list.isEmpty() ? super.correct(null) : kept;
+            return kept.isEmpty() && !list.isEmpty() ? defaultValue : kept;
         }
     }
 
