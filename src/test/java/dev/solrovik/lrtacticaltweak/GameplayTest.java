@@ -91,8 +91,8 @@ class GameplayTest {
         assertEquals("re_draw", run(new ThrowableAnimationStateContext(), "re_draw").getAnimation(0).getAnimation().name);
     }
 
-    private static GrenadeEntity throwCooked(Level level) {
-        GrenadeEntity grenade = new GrenadeEntity(new ItemStack(LrItems.M67), 0);
+    private static GrenadeEntity throwCooked(Level level, int life) {
+        GrenadeEntity grenade = new GrenadeEntity(new ItemStack(LrItems.M67), life);
         level.m_7967_(grenade);
         level.tick();
         return grenade;
@@ -100,10 +100,12 @@ class GameplayTest {
 
     @Test
     void cookedGrenadeWithNoLifeLeftDetonatesOnTheServerOnly() {
-        assertTrue(throwCooked(new ServerLevel(new MinecraftServer())).m_213877_());
-        assertFalse(throwCooked(new ClientLevel()).m_213877_());
+        assertTrue(throwCooked(new ServerLevel(new MinecraftServer()), 0).m_213877_());
+        assertFalse(throwCooked(new ClientLevel(), 0).m_213877_());
+        // Cooked five ticks past its fuse
+        assertTrue(throwCooked(new ServerLevel(new MinecraftServer()), -5).m_213877_());
 
         TweakCommonConfig.ENABLE_COOKED_GRENADE_FIX.set(false);
-        assertFalse(throwCooked(new ServerLevel(new MinecraftServer())).m_213877_());
+        assertFalse(throwCooked(new ServerLevel(new MinecraftServer()), 0).m_213877_());
     }
 }

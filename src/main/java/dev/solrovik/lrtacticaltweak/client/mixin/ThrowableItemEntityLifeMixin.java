@@ -43,8 +43,7 @@ public abstract class ThrowableItemEntityLifeMixin {
 
         // Server side only: detonate a grenade whose remaining life has run out while it still exists
         Entity entity = (Entity) (Object) this;
-        if (life == 0
-                && entity.f_19797_ >= life
+        if (entity.f_19797_ >= life
                 && !entity.m_9236_().m_5776_()
                 && !entity.m_213877_()) {
             // Null is passed because no collision caused this detonation.

@@ -1,4 +1,4 @@
-// Stand-in for LRTactical's ThrowableItemEntity: a thrown item whose fuse (life) counts down on the server and detonates it at 0.
+// Stand-in for LRTactical's ThrowableItemEntity: a thrown item that detonates on the server on the tick its count reaches its life (the fuse left at the throw); one thrown with none left never does.
 package me.xjqsh.lrtactical.entity;
 
 import me.xjqsh.lrtactical.api.item.IThrowable;
@@ -30,7 +30,7 @@ public class ThrowableItemEntity extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (!m_9236_().m_5776_() && life > 0 && --life == 0) {
+        if (!m_9236_().m_5776_() && f_19797_ == life) {
             onDeath(null);
         }
     }
