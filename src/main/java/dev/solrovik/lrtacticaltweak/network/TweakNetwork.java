@@ -1,5 +1,7 @@
 package dev.solrovik.lrtacticaltweak.network;
 
+import dev.solrovik.lrtacticaltweak.LRTacticalTweak;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -14,7 +16,7 @@ public final class TweakNetwork {
      */
     private static final String PROTOCOL = "1";
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("lrtactical_tweak", "main"),
+            new ResourceLocation(LRTacticalTweak.MOD_ID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals);

@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import dev.solrovik.lrtacticaltweak.LRTacticalTweak;
 import dev.solrovik.lrtacticaltweak.config.TweakClientConfig;
 import dev.solrovik.lrtacticaltweak.config.TweakCommonConfig;
 
@@ -42,16 +43,16 @@ import net.minecraftforge.fml.common.Mod;
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
-@Mod.EventBusSubscriber(modid = "lrtactical_tweak", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = LRTacticalTweak.MOD_ID, value = Dist.CLIENT)
 public final class GrenadeIndicatorRenderer {
 	private static final ResourceLocation GRENADE_TEXTURE =
-			new ResourceLocation("lrtactical_tweak", "textures/gui/grenade_indicator.png");
+			new ResourceLocation(LRTacticalTweak.MOD_ID, "textures/gui/grenade_indicator.png");
 	private static final ResourceLocation SMOKE_GRENADE_TEXTURE =
-			new ResourceLocation("lrtactical_tweak", "textures/gui/smoke_grenade_indicator.png");
+			new ResourceLocation(LRTacticalTweak.MOD_ID, "textures/gui/smoke_grenade_indicator.png");
 	private static final ResourceLocation MOLOTOV_TEXTURE =
-			new ResourceLocation("lrtactical_tweak", "textures/gui/molotov_indicator.png");
+			new ResourceLocation(LRTacticalTweak.MOD_ID, "textures/gui/molotov_indicator.png");
 	private static final ResourceLocation ARROW_TEXTURE =
-			new ResourceLocation("lrtactical_tweak", "textures/gui/direction_arrow.png");
+			new ResourceLocation(LRTacticalTweak.MOD_ID, "textures/gui/direction_arrow.png");
 
 	private static final ResourceLocation MOLOTOV_ID =
 			new ResourceLocation("lrtactical", "molotov");

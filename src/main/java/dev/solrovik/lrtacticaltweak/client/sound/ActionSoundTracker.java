@@ -2,6 +2,8 @@ package dev.solrovik.lrtacticaltweak.client.sound;
 
 import com.tacz.guns.client.sound.GunSoundInstance;
 
+import dev.solrovik.lrtacticaltweak.LRTacticalTweak;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.Set;
@@ -24,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
  * Tracks local LRTactical action sounds and remote entities' interruptible action sounds, so that
  * a new action or a change of held item can cut them off early.
  */
-@Mod.EventBusSubscriber(modid = "lrtactical_tweak", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = LRTacticalTweak.MOD_ID, value = Dist.CLIENT)
 public final class ActionSoundTracker {
     private static final String LRTACTICAL_MOD_ID = "lrtactical";
     private static final Set<SoundInstance> ACTION_SOUNDS = ConcurrentHashMap.newKeySet();
