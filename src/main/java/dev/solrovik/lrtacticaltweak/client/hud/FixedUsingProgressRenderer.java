@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.util.LazyOptional;
 
 /**
  * Draws the use-charge, throwable cook and cooldown bars for lrtactical items below the crosshair.
@@ -72,13 +71,13 @@ public final class FixedUsingProgressRenderer {
         int usingTick = player.m_21252_();
         // Clamped to 1. For example, maxTick 20 and usingTick 10 give 0.5, a 16px fill of the 32px
         // bar; ticks past 20 stay at 32px.
-        float progress = Math.min(1.0F, (float) usingTick / maxTick);
+        float progress = Math.min(1.0F, usingTick / maxTick);
 
         // The 32px bar is centred horizontally, 16px below the screen centre.
         int x = screenWidth / 2 - 16;
         int y = screenHeight / 2 + 16;
         // Pulse the bar once fully charged
-        int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin((float) usingTick / 2.0F)) : 128;
+        int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin(usingTick / 2.0F)) : 128;
         // ARGB colour, so alpha 128 gives 0x80FFFFFF.
         guiGraphics.m_280509_(x, y, (int) (x + progress * 32.0F), y + 4, 0x00FFFFFF | (alpha << 24));
 
@@ -135,8 +134,7 @@ public final class FixedUsingProgressRenderer {
             return;
         }
 
-        LazyOptional<?> optional = player.getCapability(capability);
-        optional.ifPresent(cap -> {
+        player.getCapability(capability).ifPresent(cap -> {
             int coolDownTick = invokeInt(cap, "getCoolDownTick", new Class<?>[0], 0);
             int lastMaxTick = invokeInt(cap, "getLastMaxTick", new Class<?>[0], 0);
             // No bar without an active cooldown or a known maximum. The 0 fallback from a missing
@@ -147,10 +145,10 @@ public final class FixedUsingProgressRenderer {
 
             // The bar fills as the cooldown runs down. For example, coolDownTick 30 of lastMaxTick
             // 60 gives 0.5, a 16px fill.
-            float progress = 1.0F - Math.min(1.0F, (float) coolDownTick / (float) lastMaxTick);
+            float progress = 1.0F - Math.min(1.0F, (float) coolDownTick / lastMaxTick);
             int x = screenWidth / 2 - 16;
             int y = screenHeight / 2 + 16;
-            int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin((float) coolDownTick / 2.0F)) : 128;
+            int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin(coolDownTick / 2.0F)) : 128;
             guiGraphics.m_280509_(x, y, (int) (x + progress * 32.0F), y + 4, 0x00FFFFFF | (alpha << 24));
         });
     }
